@@ -141,6 +141,7 @@ public class SmileyActivity extends Activity {
 		public LayoutInflater inflater;
 		public Context context;
 		public int[] items;
+		public SmileyActivity activity = SmileyActivity.this;
 
 		public SmileyGridAdapter(Context context, int[] items) {
 			inflater = LayoutInflater.from(context);
