@@ -76,11 +76,12 @@ public class EditorTest {
     private static void trace(FreeCropActivity editor, float... photoPoints) {
         float[] points = photoPoints.clone();
         editor.cropView.getImageMatrix().mapPoints(points);
-        for (int i = 0; i <= points.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < points.length ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            int p = Math.min(i, points.length - 2);
-            editor.cropView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, points[p], points[p + 1], 0));
+        int last = points.length - 2;
+        editor.cropView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, points[0], points[1], 0));
+        for (int i = 2; i <= last; i += 2) {
+            editor.cropView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, points[i], points[i + 1], 0));
         }
+        editor.cropView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, points[last], points[last + 1], 0));
     }
 
     @Test

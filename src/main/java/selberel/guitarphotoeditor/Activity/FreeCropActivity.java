@@ -151,6 +151,9 @@ public class FreeCropActivity extends Activity implements View.OnClickListener {
      * outline, or one that misses the photo, the photo stays as it is.
      */
     private void crop() {
+        if (cropView.outline.isEmpty()) {
+            return;
+        }
         Path path = new Path();
         Matrix viewToPhoto = new Matrix();
         cropView.getImageMatrix().invert(viewToPhoto);
@@ -159,7 +162,7 @@ public class FreeCropActivity extends Activity implements View.OnClickListener {
         path.computeBounds(bounds, true);
         Rect area = new Rect();
         bounds.roundOut(area);
-        if (cropView.outline.isEmpty() || !area.intersect(0, 0, photo.getWidth(), photo.getHeight())) {
+        if (!area.intersect(0, 0, photo.getWidth(), photo.getHeight())) {
             return;
         }
         Bitmap cropped = Bitmap.createBitmap(area.width(), area.height(), Bitmap.Config.ARGB_8888);
