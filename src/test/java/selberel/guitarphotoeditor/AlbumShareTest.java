@@ -35,10 +35,6 @@ public class AlbumShareTest {
         return Files.write(new File(folder, name).toPath(), new byte[bytes]).toFile();
     }
 
-    private static String startedClass(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void albumListsSavedImagesOnlyAndBackClosesIt() throws IOException {
         List<String> images = Arrays.asList("a.png", "b.jpg", "c.jpeg");
