@@ -23,4 +23,10 @@ public abstract class Ad {
             }
         });
     }
+
+    /** Lets go of the listener, so a request still on its way reaches no one. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
 }

@@ -17,8 +17,11 @@ public class InterstitialAd extends Ad {
         return loaded;
     }
 
+    /** A destroyed ad has no listener left and shows nothing. */
     public void show() {
-        loaded = false;
-        ((InterstitialAdListener) listener).onInterstitialDismissed(this);
+        if (listener != null) {
+            loaded = false;
+            ((InterstitialAdListener) listener).onInterstitialDismissed(this);
+        }
     }
 }

@@ -19,6 +19,6 @@ public class AddtextAdListener implements com.facebook.ads.NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        AddtextActivity.showNativeAd(activity, AddtextActivity.getNativeAd(), nativeAdLayout);
+        AddtextActivity.showNativeAd(activity, AddtextActivity.getNativeAd(activity), nativeAdLayout);
     }
 }

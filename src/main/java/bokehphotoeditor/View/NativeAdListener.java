@@ -19,6 +19,6 @@ public class NativeAdListener implements com.facebook.ads.NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        MainActivity.showNativeAd(activity, MainActivity.getNativeAd(), nativeAdLayout);
+        MainActivity.showNativeAd(activity, MainActivity.getNativeAd(activity), nativeAdLayout);
     }
 }

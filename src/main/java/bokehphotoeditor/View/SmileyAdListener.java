@@ -19,6 +19,6 @@ public class SmileyAdListener implements com.facebook.ads.NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        SmileyActivity.showNativeAd(activity, SmileyActivity.getNativeAd(), nativeAdLayout);
+        SmileyActivity.showNativeAd(activity, SmileyActivity.getNativeAd(activity), nativeAdLayout);
     }
 }

@@ -79,10 +79,10 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
     public Activity activity;
     public InterstitialAd interstitialAd;
     /**
-     * Static and replaced on every loadNativeAd call, so getNativeAd returns the latest ad,
+     * Replaced on every loadNativeAd call, so getNativeAd returns this screen's latest ad,
      * whether or not it has finished loading.
      */
-    public static NativeAd nativeAd;
+    public NativeAd nativeAd;
     public LottieAnimationView myAlbumAnimation;
     public StringBuilder privacyText = new StringBuilder();
     public int[] splashBackgrounds = new int[]{
@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
-    public static LinearLayout nativeAdContainer;
+    public LinearLayout nativeAdContainer;
     public ImageView profileImage;
     public LottieAnimationView startAnimation;
 
@@ -105,8 +105,8 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
     }
 
     // GETTERS
-    public static NativeAd getNativeAd() {
-        return nativeAd;
+    public static NativeAd getNativeAd(MainActivity mainActivity) {
+        return mainActivity.nativeAd;
     }
 
     public static InterstitialAd getInterstitialAd(MainActivity mainActivity) {
@@ -347,6 +347,13 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        this.nativeAd.destroy();
+        this.interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Returns the whole asset decoded as UTF-8, or null if the asset cannot be opened. The buffer
      * size comes from available(), and the bytes are read in a single read call.
@@ -367,7 +374,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
     }
 
     /**
-     * Replaces the static nativeAd and hands the target layout to NativeAdListener.
+     * Replaces nativeAd and hands the target layout to NativeAdListener.
      */
     public void loadNativeAd(NativeAdLayout nativeAdLayout) {
         nativeAd = new NativeAd(this, AdPlacements.nativeId);

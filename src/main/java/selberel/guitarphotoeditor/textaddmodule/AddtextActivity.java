@@ -53,11 +53,11 @@ public class AddtextActivity extends Activity implements View.OnClickListener {
 	public HorizontalScrollView styleScroll, colorScroll, patternScroll;
 	public boolean patternEnabled = false;
 	/**
-	 * Static, so every instance shares one ad. Each loadAd call replaces it, and getNativeAd
-	 * returns the most recent one.
+	 * Each screen keeps its own ad. Each loadAd call replaces it, and getNativeAd returns the
+	 * screen's most recent one.
 	 */
-	public static NativeAd nativeAd;
-	public static LinearLayout adView;
+	public NativeAd nativeAd;
+	public LinearLayout adView;
 
 	/**
 	 * Static bridge that lets the listener classes reach the private setPreviewText.
@@ -369,8 +369,8 @@ public class AddtextActivity extends Activity implements View.OnClickListener {
 		addtextActivity.applyTextColor(c);
 	}
 
-	public static NativeAd getNativeAd() {
-		return nativeAd;
+	public static NativeAd getNativeAd(AddtextActivity addtextActivity) {
+		return addtextActivity.nativeAd;
 	}
 
 	/**
@@ -417,10 +417,16 @@ public class AddtextActivity extends Activity implements View.OnClickListener {
 
 	// -------- Native Ad Code
 	public void loadAd(NativeAdLayout nativeAdLayout) {
-		// Each call creates a new ad and overwrites the static field.
+		// Each call creates a new ad and overwrites the field.
 		nativeAd = new com.facebook.ads.NativeAd(this, AdPlacements.nativeAdPlacementId);
 		nativeAd.setAdListener(new AddtextAdListener(this, nativeAdLayout));
 		nativeAd.loadAd();
+	}
+
+	@Override
+	public void onDestroy() {
+		nativeAd.destroy();
+		super.onDestroy();
 	}
 
 	private void renderAd(com.facebook.ads.NativeAd ad, NativeAdLayout nativeAdLayout) {

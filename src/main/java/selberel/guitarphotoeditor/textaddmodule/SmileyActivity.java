@@ -40,13 +40,13 @@ public class SmileyActivity extends Activity {
 	public GridView grid;
 	public ImageView closeButton;
 	/**
-	 * Static and shared, like the ad fields in AddtextActivity. Each loadAd call overwrites it.
+	 * Each screen keeps its own ad, like AddtextActivity. Each loadAd call overwrites it.
 	 */
-	public static NativeAd nativeAd;
-	public static LinearLayout adView;
+	public NativeAd nativeAd;
+	public LinearLayout adView;
 
-	public static NativeAd getNativeAd() {
-		return nativeAd;
+	public static NativeAd getNativeAd(SmileyActivity smileyActivity) {
+		return smileyActivity.nativeAd;
 	}
 
 	private void initViews() {
@@ -92,6 +92,12 @@ public class SmileyActivity extends Activity {
 		nativeAd = new NativeAd(this, AdPlacements.nativeAdPlacementId);
 		nativeAd.setAdListener(new SmileyAdListener(this, nativeAdLayout));
 		nativeAd.loadAd();
+	}
+
+	@Override
+	public void onDestroy() {
+		nativeAd.destroy();
+		super.onDestroy();
 	}
 
 	private void renderAd(NativeAd ad, NativeAdLayout nativeAdLayout) {
