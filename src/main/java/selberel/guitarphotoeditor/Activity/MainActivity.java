@@ -131,8 +131,8 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        this.startAnimation.m();
-        this.startAnimation.b(true);
+        this.startAnimation.playAnimation();
+        this.startAnimation.loop(true);
         this.startAnimation.setOnClickListener(this);
 
         this.myAlbumAnimation = (LottieAnimationView) findViewById(R.id.my_album);
@@ -143,8 +143,8 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        this.myAlbumAnimation.m();
-        this.myAlbumAnimation.b(true);
+        this.myAlbumAnimation.playAnimation();
+        this.myAlbumAnimation.loop(true);
     }
 
     /**
