@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -14,6 +16,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -148,14 +151,14 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
     }
 
     /**
-     * Returns true only when every entry in permissions is already granted (a result of zero).
+     * Returns true only when every entry in permissions is already granted.
      * Otherwise it requests just the missing ones and returns false; the user's answer arrives
      * later in onRequestPermissionsResult.
      */
     private boolean checkPermissions() {
         List<String> listPermissionsNeeded = new ArrayList();
         for (String p : this.permissions) {
-            if (PermissionChecker.checkSelfPermission(this, p) != 0) {
+            if (PermissionChecker.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }
         }
@@ -181,7 +184,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
 
     private void openGallery() {
         // Request code 100 must match the check in onActivityResult.
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 100);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 100);
     }
 
     /**
@@ -221,7 +224,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
                 this.privacyText.append('\n');
             }
         } catch (IOException e) {
-            Toast toast = Toast.makeText(getApplicationContext(), "Error reading file!", 1);
+            Toast toast = Toast.makeText(getApplicationContext(), "Error reading file!", Toast.LENGTH_LONG);
             toast.show();
             e.printStackTrace();
         } finally {
@@ -236,9 +239,8 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
         txthelp.setText("" + this.privacyText);
         Button btn_ok = (Button) promptsView.findViewById(R.id.btn_ok);
         Dialog dialog = new Dialog(this);
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
-        // shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the inflated layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(promptsView);
         dialog.show();
         btn_ok.setOnClickListener(new PrivacyDialogListener(this, dialog));
@@ -256,9 +258,8 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick returns here, so data is read only after a
-        // successful pick.
-        if (resultCode != -1) {
+        // A cancelled pick returns here, so data is read only after a successful pick.
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == 100) {
@@ -295,7 +296,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
                 // Below API 23, permissions are granted at install and the gallery opens directly.
                 // On 23 and up with permissions missing, the request is shown and the user must
                 // tap start again after granting.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     openGallery();
                     return;
                 } else if (checkPermissions()) {
@@ -313,8 +314,8 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         savedImagePaths.clear();
         this.activity = this;
         checkPermissions();
@@ -335,7 +336,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
         if (grantResults.length > 0) {
             String perStr = "";
             for (String str : permissions) {
-                if (grantResults[0] == -1) {
+                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     perStr = perStr + "\n" + str;
                 }
             }

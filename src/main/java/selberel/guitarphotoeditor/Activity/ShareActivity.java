@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,12 +68,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         // Built before the switch on every click, even for back and home. finalImagePath must lie
         // under a path the provider authority covers, or getUriForFile throws before any branch
         // runs.
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         // app_link is followed directly by the package name, with no separator in between.
-        share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : " + getResources().getString(R.string.app_link) + getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : " + getResources().getString(R.string.app_link) + getPackageName());
         // The authority must match the provider declared for this package.
-        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "selberel.guitarphotoeditor.provider", new File(ShareData.finalImagePath)));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "selberel.guitarphotoeditor.provider", new File(ShareData.finalImagePath)));
         switch (v.getId()) {
             case R.id.Iv_back_save:
                 // Back and home both just close this screen.
@@ -111,10 +112,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     return;
                 }
             case R.id.iv_more:
-                Intent share1 = new Intent("android.intent.action.SEND");
+                Intent share1 = new Intent(Intent.ACTION_SEND);
                 share1.setType("image/*");
-                share1.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : " + getResources().getString(R.string.app_link) + getPackageName());
-                share1.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "selberel.guitarphotoeditor.provider", new File(ShareData.finalImagePath)));
+                share1.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Create By : " + getResources().getString(R.string.app_link) + getPackageName());
+                share1.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "selberel.guitarphotoeditor.provider", new File(ShareData.finalImagePath)));
                 startActivity(Intent.createChooser(share1, "Share Image using"));
                 return;
             case R.id.iv_tiwetter:
@@ -144,8 +145,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        // 1024 is FLAG_FULLSCREEN, as on the home screen.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
     }
 
