@@ -123,11 +123,11 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
      * that animation.
      */
     private void initViews() {
-        this.adsGridView = (HorizontalListView) findViewById(R.id.ads_gridview);
-        this.profileImage = (ImageView) findViewById(R.id.Iv_pp);
+        this.adsGridView = findViewById(R.id.ads_gridview);
+        this.profileImage = findViewById(R.id.Iv_pp);
         this.profileImage.setOnClickListener(this);
 
-        this.startAnimation = (LottieAnimationView) findViewById(R.id.start);
+        this.startAnimation = findViewById(R.id.start);
         try {
             JSONObject startDegetStart = new JSONObject(readAssetFile("btgallary.json"));
             startAnimation.setAnimation(startDegetStart);
@@ -138,7 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
         this.startAnimation.loop(true);
         this.startAnimation.setOnClickListener(this);
 
-        this.myAlbumAnimation = (LottieAnimationView) findViewById(R.id.my_album);
+        this.myAlbumAnimation = findViewById(R.id.my_album);
         this.myAlbumAnimation.setOnClickListener(this);
         try {
             JSONObject albumJson = new JSONObject(readAssetFile("btcreation.json"));
@@ -235,9 +235,9 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
                 }
             }
         }
-        TextView txthelp = (TextView) promptsView.findViewById(R.id.txthelp);
+        TextView txthelp = promptsView.findViewById(R.id.txthelp);
         txthelp.setText("" + this.privacyText);
-        Button btn_ok = (Button) promptsView.findViewById(R.id.btn_ok);
+        Button btn_ok = promptsView.findViewById(R.id.btn_ok);
         Dialog dialog = new Dialog(this);
         // A transparent window, so only the inflated layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -324,7 +324,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
         this.backHelper = new BackHandler(this.activity);
         this.navHelper = new NavigationHelper(this);
         initViews();
-        loadNativeAd((NativeAdLayout) findViewById(R.id.native_ad_container));
+        loadNativeAd(findViewById(R.id.native_ad_container));
         loadInterstitialAd();
     }
 
@@ -360,7 +360,6 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
      * size comes from available(), and the bytes are read in a single read call.
      */
     public String readAssetFile(String path) {
-        String text = null;
         try {
             InputStream is = getAssets().open(path);
             int size = is.available();
@@ -370,7 +369,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
             return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
-            return text;
+            return null;
         }
     }
 
@@ -394,16 +393,16 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
         // Looked up in the activity, not in the inflated unit. It is emptied so repeated calls do
         // not stack options views.
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        ImageView nativeAdIcon = (ImageView) nativeAdContainer.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) nativeAdContainer.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) nativeAdContainer.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) nativeAdContainer.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) nativeAdContainer.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) nativeAdContainer.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
+        ImageView nativeAdIcon = nativeAdContainer.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = nativeAdContainer.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = nativeAdContainer.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = nativeAdContainer.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = nativeAdContainer.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = nativeAdContainer.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -431,7 +430,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
                 if (color > 5) {
                     color = 0;
                 }
-                colorList.add(Integer.valueOf(this.splashBackgrounds[color]));
+                colorList.add(this.splashBackgrounds[color]);
                 color++;
             }
             this.adsGridView.setAdapter(new AdGridAdapter(this.activity, R.layout.ads_griditem, gridAdsList, colorList));

@@ -57,7 +57,7 @@ public class MyCreation extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
         loadBannerAd();
-        this.creationGrid = (GridView) findViewById(R.id.lv_my_creation);
+        this.creationGrid = findViewById(R.id.lv_my_creation);
         this.creationAdapter = new CreationAdapter(this, savedImagePaths);
         savedImagePaths.clear();
         // The folder is the external storage root + "/" + app_name + "/"; an app name "X" gives
@@ -65,7 +65,7 @@ public class MyCreation extends Activity {
         scanImageFiles(new File(Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_name) + "/"));
         this.creationGrid.setAdapter(this.creationAdapter);
         this.creationGrid.setOnItemClickListener(new CreationItemClickListener(this));
-        this.backButton = (ImageView) findViewById(R.id.Iv_back_creation);
+        this.backButton = findViewById(R.id.Iv_back_creation);
         this.backButton.setOnClickListener(new BackClickListener(this));
     }
 
@@ -117,19 +117,19 @@ public class MyCreation extends Activity {
     private void populateBannerAd(NativeBannerAd nativeBannerAd) {
         // Clears any earlier registration before the new views are registered.
         nativeBannerAd.unregisterView();
-        this.bannerContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        this.bannerContainer = findViewById(R.id.native_banner_ad_container);
         this.bannerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_banner, bannerContainer, false);
         this.bannerContainer.addView(this.bannerView);
-        RelativeLayout adChoicesContainer = (RelativeLayout) this.bannerView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = this.bannerView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, this.bannerContainer);
         // Emptied so repeated calls do not stack options views.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        TextView nativeAdTitle = (TextView) this.bannerView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) this.bannerView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) this.bannerView.findViewById(R.id.native_ad_sponsored_label);
-        ImageView nativeAdIcon = (ImageView) this.bannerView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) this.bannerView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = this.bannerView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = this.bannerView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = this.bannerView.findViewById(R.id.native_ad_sponsored_label);
+        ImageView nativeAdIcon = this.bannerView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = this.bannerView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());

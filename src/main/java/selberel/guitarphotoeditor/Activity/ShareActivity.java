@@ -38,27 +38,27 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public ImageView whatsappIcon;
 
     private void initViews() {
-        this.backSaveButton = (ImageView) findViewById(R.id.Iv_back_save);
+        this.backSaveButton = findViewById(R.id.Iv_back_save);
         this.backSaveButton.setOnClickListener(this);
-        this.homeButton = (ImageView) findViewById(R.id.Iv_home);
+        this.homeButton = findViewById(R.id.Iv_home);
         this.homeButton.setOnClickListener(this);
-        this.finalImage = (ImageView) findViewById(R.id.finalimg);
+        this.finalImage = findViewById(R.id.finalimg);
         // The same path string is both loaded as the image URI and shown as text.
         this.finalImage.setImageURI(Uri.parse(ShareData.finalImagePath));
         this.finalImage.setOnClickListener(new ImageClickListener(this));
-        this.pathText = (TextView) findViewById(R.id.tvFinalImagePath);
+        this.pathText = findViewById(R.id.tvFinalImagePath);
         this.pathText.setText(ShareData.finalImagePath);
-        this.whatsappIcon = (ImageView) findViewById(R.id.iv_whatsapp);
+        this.whatsappIcon = findViewById(R.id.iv_whatsapp);
         this.whatsappIcon.setOnClickListener(this);
-        this.facebookIcon = (ImageView) findViewById(R.id.iv_facebook);
+        this.facebookIcon = findViewById(R.id.iv_facebook);
         this.facebookIcon.setOnClickListener(this);
-        this.instagramIcon = (ImageView) findViewById(R.id.iv_instragram);
+        this.instagramIcon = findViewById(R.id.iv_instragram);
         this.instagramIcon.setOnClickListener(this);
-        this.hikeIcon = (ImageView) findViewById(R.id.iv_Hike);
+        this.hikeIcon = findViewById(R.id.iv_Hike);
         this.hikeIcon.setOnClickListener(this);
-        this.moreIcon = (ImageView) findViewById(R.id.iv_more);
+        this.moreIcon = findViewById(R.id.iv_more);
         this.moreIcon.setOnClickListener(this);
-        this.twitterIcon = (ImageView) findViewById(R.id.iv_tiwetter);
+        this.twitterIcon = findViewById(R.id.iv_tiwetter);
         this.twitterIcon.setOnClickListener(this);
         this.homeButton.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
     }
