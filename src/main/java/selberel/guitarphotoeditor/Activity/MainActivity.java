@@ -129,8 +129,8 @@ public class MainActivity extends Activity implements View.OnClickListener , Gri
 
         this.startAnimation = findViewById(R.id.start);
         try {
-            JSONObject startDegetStart = new JSONObject(readAssetFile("btgallary.json"));
-            startAnimation.setAnimation(startDegetStart);
+            JSONObject startJson = new JSONObject(readAssetFile("btgallary.json"));
+            startAnimation.setAnimation(startJson);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

@@ -91,13 +91,13 @@ public class MyCreation extends Activity {
             // platform does not define.
             for (int i = fileList.length - 1; i >= 0; i--) {
                 String imgPath = fileList[i].toString();
-                File ImgFile = new File(imgPath);
-                Log.d("" + ImgFile.length(), "" + ImgFile.length());
+                File imgFile = new File(imgPath);
+                Log.d("" + imgFile.length(), "" + imgFile.length());
                 // Files of 1024 bytes or less are only logged. The extension test is a substring
                 // match anywhere in the path, so "a.jpg.tmp" also passes.
-                if (ImgFile.length() <= 1024) {
+                if (imgFile.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
-                } else if (ImgFile.toString().contains(".jpg") || ImgFile.toString().contains(".png") || ImgFile.toString().contains(".jpeg")) {
+                } else if (imgFile.toString().contains(".jpg") || imgFile.toString().contains(".png") || imgFile.toString().contains(".jpeg")) {
                     savedImagePaths.add(imgPath);
                 }
                 System.out.println(imgPath);

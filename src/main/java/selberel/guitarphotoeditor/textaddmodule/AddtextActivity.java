@@ -377,10 +377,10 @@ public class AddtextActivity extends Activity implements View.OnClickListener {
 	 * An empty string shows the hint instead. A null argument throws, and the exception is caught
 	 * and printed.
 	 */
-	private void setPreviewText(String res) {
+	private void setPreviewText(String text) {
 		try {
-			if (!res.equals("")) {
-				previewText.setText(res);
+			if (!text.equals("")) {
+				previewText.setText(text);
 			} else {
 				String hinttext = inputText.getHint().toString();
 				previewText.setText(hinttext);
